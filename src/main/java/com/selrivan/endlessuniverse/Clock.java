@@ -1,0 +1,7 @@
+package com.selrivan.endlessuniverse;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Clock {
+}
