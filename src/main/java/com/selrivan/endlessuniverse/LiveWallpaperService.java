@@ -229,12 +229,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
         solarSystemPreferences.toggleSwipeMovesEnabled(pSharedPrefs.getBoolean("movePref", true));
         solarSystemPreferences.toggleSwipeScalesEnabled(pSharedPrefs.getBoolean("scalePref", true));
         // The first call, from initializePreferences, comes before SolarSystem exists. SolarSystem
-        // takes the preferences object in its constructor instead, and aspectRatioFixIsOn is
-        // updated only on later changes.
+        // takes the preferences object in its constructor instead.
+        aspectRatioFixIsOn = solarSystemPreferences.isAspectPref;
         if(solarSystemIsMade)
         {
             solarSystem.intakePreferenceChange(solarSystemPreferences);
-            aspectRatioFixIsOn = solarSystemPreferences.isAspectPref;
 
         }
     }

@@ -61,6 +61,7 @@ public class PlanetAlpha extends CosmicBody {
 			if (showPlanet){
 			if(currentCameraPosition>=0){
 				setVisibility(true);
+				changeOverlayGraphic();
 				readyToChange=false;
 				findCorrectVariables();
 				setPlanetModifier();

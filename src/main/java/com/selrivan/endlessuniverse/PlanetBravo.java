@@ -75,6 +75,7 @@ public class PlanetBravo extends CosmicBody
 				if (currentCameraPosition >= 1)
 				{
 					setVisibility(true);
+					changeOverlayGraphic();
 					
 					// This stays false until a modifier finishes and its listener sets it back to
 					// true.

@@ -71,6 +71,7 @@ public class PlanetCharlie extends CosmicBody
 				if (currentCameraPosition >= 2)
 				{
 					setVisibility(true);
+					changeOverlayGraphic();
 					
 					// This is set back to true by the modifier finish listener.
 					readyToChange = false;

@@ -82,6 +82,7 @@ public class PlanetDelta extends CosmicBody {
 				// Below camera position 3 nothing changes, including readyToChange.
 				if(currentCameraPosition>=3) {
 					setVisibility(true);
+					changeOverlayGraphic();
 					readyToChange = false;
 					
 					// This runs after setVisibility(true), so planetTexture exists when event 11

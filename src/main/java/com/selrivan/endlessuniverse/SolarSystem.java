@@ -233,7 +233,7 @@ public class SolarSystem extends Scene {
 		//for cameraMod
 		this.setRandomEase();
 		// The modifier moves x between 240 and 720 at a fixed y of 400 over duration seconds.
-		cameraMod = new MoveModifier(duration, fromX, toX, 400, 400, easeCubicInOut);	
+		cameraMod = new MoveModifier(duration, fromX, toX, 400, 400, easeRandom);	
 		
 		//activate movement
 		zoomLeader.registerEntityModifier(cameraMod);
