@@ -4,12 +4,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 /**
  * The start (README): runs the wallpaper for -Dwallpaper.seconds of wallpaper time (180 unless
- * given) from the settings stored under SHARED_PREFS_NAME, and prints a line per camera shot. Its
- * name keeps it out of the plain test run.
+ * given) from the settings stored under SHARED_PREFS_NAME, and prints a line per camera shot.
+ * -Dwallpaper.settings=key=value,... stores settings there first, as the settings screen would:
+ * true and false as booleans, anything else as text. Its name keeps it out of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperRun
@@ -18,6 +20,18 @@ public class WallpaperRun
     public void run()
     {
         long span = Long.getLong("wallpaper.seconds", 180) * 1000;
+        SharedPreferences.Editor stored = WallpaperHost.preferences().edit();
+        for (String setting : System.getProperty("wallpaper.settings", "").split(","))
+        {
+            String[] keyAndValue = setting.split("=", 2);
+            if (keyAndValue.length < 2)
+                continue;
+            if (keyAndValue[1].equals("true") || keyAndValue[1].equals("false"))
+                stored.putBoolean(keyAndValue[0], Boolean.parseBoolean(keyAndValue[1]));
+            else
+                stored.putString(keyAndValue[0], keyAndValue[1]);
+        }
+        stored.commit();
         long start = SystemClock.uptimeMillis();
         WallpaperHost host = new WallpaperHost();
         SolarSystem solarSystem = host.solarSystem();
