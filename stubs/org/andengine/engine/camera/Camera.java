@@ -7,15 +7,11 @@ package org.andengine.engine.camera;
 import org.andengine.entity.IEntity;
 
 public class Camera {
-	private final float mWidth;
-	private final float mHeight;
 	private float mCenterX;
 	private float mCenterY;
 	private IEntity mChaseEntity;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 		this.setCenter(pX + pWidth / 2, pY + pHeight / 2);
 	}
 

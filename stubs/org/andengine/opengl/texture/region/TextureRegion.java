@@ -1,17 +1,13 @@
 /*
- * Stand-in for AndEngine's TextureRegion: a rectangle of a texture atlas.
+ * Stand-in for AndEngine's TextureRegion: a rectangle of a texture atlas, of the size of its image.
  */
 package org.andengine.opengl.texture.region;
 
 public class TextureRegion implements ITextureRegion {
-	private final float mTextureX;
-	private final float mTextureY;
 	private final float mWidth;
 	private final float mHeight;
 
-	public TextureRegion(final float pTextureX, final float pTextureY, final float pWidth, final float pHeight) {
-		this.mTextureX = pTextureX;
-		this.mTextureY = pTextureY;
+	public TextureRegion(final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

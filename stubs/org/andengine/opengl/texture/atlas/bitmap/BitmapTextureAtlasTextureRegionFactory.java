@@ -36,7 +36,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
 			throw new IllegalArgumentException("Asset " + assetPath + " is not an image");
 		}
-		final TextureRegion textureRegion = new TextureRegion(pTextureX, pTextureY, options.outWidth, options.outHeight);
+		final TextureRegion textureRegion = new TextureRegion(options.outWidth, options.outHeight);
 		pBitmapTextureAtlas.addTextureAtlasSource(textureRegion, pTextureX, pTextureY);
 		return textureRegion;
 	}
