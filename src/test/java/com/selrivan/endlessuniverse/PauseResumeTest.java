@@ -31,7 +31,7 @@ public class PauseResumeTest
 
         host.engine.onVisibilityChanged(true);
         host.run(1000);
-        assertNotEquals(leaderX, host.solarSystem().zoomLeader.getX(), 0.001f);
+        assertNotEquals(360, host.service.zoomCamera.getCenterX(), 0.001f);
         assertEquals(host.solarSystem().zoomLeader.getX(), host.service.zoomCamera.getCenterX(), 0.001f);
         host.nextShot();
         assertEquals(1, host.solarSystem().cosmicEvent);
