@@ -6,7 +6,6 @@
 package org.andengine.entity;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -33,7 +32,6 @@ public class Entity implements IEntity {
 	private boolean mVisible = true;
 	private boolean mCullingEnabled;
 	private boolean mDisposed;
-	private int mZIndex;
 
 	public Entity() {
 	}
@@ -110,10 +108,6 @@ public class Entity implements IEntity {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
 	}
 
-	public boolean isVisible() {
-		return this.mVisible;
-	}
-
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
 	}
@@ -145,9 +139,8 @@ public class Entity implements IEntity {
 		return true;
 	}
 
-	/** Orders the children by Z index; the sort is stable, so equal indices keep their order. */
+	/** Orders the children by Z index. No Z index is ever set, so all are 0 and the order stays. */
 	public void sortChildren() {
-		this.mChildren.sort(Comparator.comparingInt((Entity pChild) -> pChild.mZIndex));
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

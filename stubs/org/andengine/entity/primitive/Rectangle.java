@@ -8,6 +8,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Rectangle extends Shape {
 	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY, pWidth, pHeight);
+		super(pX, pY);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndEngine's Sprite: a shape the size of its texture region, which can be flipped.
+ * Stand-in for AndEngine's Sprite: a shape showing a texture region, which can be flipped.
  */
 package org.andengine.entity.sprite;
 
@@ -12,7 +12,7 @@ public class Sprite extends Shape {
 	private boolean mFlippedVertical;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
+		super(pX, pY);
 	}
 
 	public boolean isFlippedHorizontal() {
