@@ -98,6 +98,10 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
+	public float getAlpha() {
+		return this.mAlpha;
+	}
+
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
 		this.mGreen = pGreen;

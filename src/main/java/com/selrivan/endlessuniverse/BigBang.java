@@ -142,6 +142,7 @@ public class BigBang extends CosmicBody {
 
   public void applyPhysicsToWhiteStar(int whiteStarEntry) {
     whiteStarsPhysicsHandler[whiteStarEntry] = new PhysicsHandler(whiteStars[whiteStarEntry]);
+    whiteStars[whiteStarEntry].clearUpdateHandlers();
     whiteStars[whiteStarEntry].registerUpdateHandler(whiteStarsPhysicsHandler[whiteStarEntry]);
     whiteStarsPhysicsHandler[whiteStarEntry].setVelocity(getWhiteStarsVelocity(), getWhiteStarsVelocity());
   }
@@ -253,11 +254,11 @@ public class BigBang extends CosmicBody {
   }
 
   /**
-   * nextInt(23) gives 0 to 22, and linear is in 8 of those cases (0, 2, 4, 7, 10, 13, 16, 22), so
-   * it comes up about a third of the time.
+   * nextInt(24) gives 0 to 23, and linear is in 8 of those cases (0, 2, 4, 7, 10, 13, 16, 22), so
+   * it comes up a third of the time.
    */
   public void setRandomEase() {
-    switch (random.nextInt(23)) {
+    switch (random.nextInt(24)) {
     case 0:
       easeRandom = EaseLinear.getInstance();
       break;

@@ -69,6 +69,8 @@ public class BigSun extends CosmicBody {
 			// cancel the movement
 	    	setVisibility(false);
 	    	readyToChange = true;
+	    	// At event 11 a non-custom sun gets a new random colour for its next showing.
+	    	setNewSunFromBigBang();
 		} else {
 		    // When the preference hides the sun, readyToChange stays true, since no modifier is
 		    // registered to set it later.
@@ -362,6 +364,7 @@ public class BigSun extends CosmicBody {
 	 * unmatched name keeps the previous glow path.
 	 */
 	public void setSunAssetPath() {
+	    oldSunAssetPath = sunAssetPath;
 	    if (useCustomSun) {
 	    sunAssetPath = SolarSystem.solarSystemPreferences.getEnlargedSunColor();
 	    	if (sunAssetPath.equals("sunYellow.png")) {
@@ -377,7 +380,7 @@ public class BigSun extends CosmicBody {
 	    	if (cosmicEvent == 11) {
 		    	// A random pick repeats until it differs from the previous sun.
 		    	while(sunAssetPath.equals(oldSunAssetPath)) {
-			    	int randomSunAsset = random.nextInt(10 / 3);
+			    	int randomSunAsset = random.nextInt(4);
 			    	switch (randomSunAsset) {
 			    	case 0:
 			    		sunAssetPath = "sunYellow.png";
@@ -397,7 +400,6 @@ public class BigSun extends CosmicBody {
 			    		break;
 			    	}
 		    	}
-		    	oldSunAssetPath = sunAssetPath;
 	    	}
 	    }
 	}

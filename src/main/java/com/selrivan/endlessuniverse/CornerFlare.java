@@ -53,15 +53,15 @@ public class CornerFlare extends CosmicBody {
 	}
 
 	public void initializeCornerMod() {
-		// Six steps of duration/3 each, so one pass lasts twice the duration. For example,
-		// duration 6 gives 12.
+		// Six steps of duration/6 each, so one pass lasts the duration, as the fade layer's does.
+		// For example, duration 6 gives 6.
 		cornerMod = new SequenceEntityModifier(
-				new AlphaModifier(duration/3,0f,0.6f),
-				new AlphaModifier(duration/3,0.6f,0.35f),
-				new AlphaModifier(duration/3,0.35f,0.6f),
-				new AlphaModifier(duration/3,0.6f,0.2f),
-				new AlphaModifier(duration/3,0.2f,0.6f),
-				new AlphaModifier(duration/3,0.6f,0.0f)
+				new AlphaModifier(duration/6,0f,0.6f),
+				new AlphaModifier(duration/6,0.6f,0.35f),
+				new AlphaModifier(duration/6,0.35f,0.6f),
+				new AlphaModifier(duration/6,0.6f,0.2f),
+				new AlphaModifier(duration/6,0.2f,0.6f),
+				new AlphaModifier(duration/6,0.6f,0.0f)
 				);
 		addModifierListener(cornerMod);
 	}
@@ -139,6 +139,8 @@ public class CornerFlare extends CosmicBody {
 				cornerFlares[i].setFlippedVertical(true);
 				break;
 			}
+			// Each sprite gets its own pass, since a shared one would advance once per sprite.
+			initializeCornerMod();
 			cornerFlares[i].registerEntityModifier(cornerMod);
 		}
 	}

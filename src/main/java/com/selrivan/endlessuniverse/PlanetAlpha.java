@@ -230,7 +230,7 @@ public class PlanetAlpha extends CosmicBody {
 					256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			overlayRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(overlayTexture, SolarSystem.context,
-							"halfPlanetShadow.png", 0, 0);
+							oldOverlayAssetPath, 0, 0);
 
 			// Sprites start off-screen at -400,-400 until a MoveModifier places them.
 			planet[0] = new Sprite(-400,-400, planetTextureRegion, SolarSystem.vbo);
@@ -370,12 +370,12 @@ public class PlanetAlpha extends CosmicBody {
 			if (planetIndex!=customPlanet1){
 				planetIndex=customPlanet1;
 			}
-			if (isGraphicsLoaded){
-				planetTexture.clearTextureAtlasSources();
-				planetTextureRegion = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(planetTexture, SolarSystem.context,
-								"planet" + Integer.toString(planetIndex)+ ".png", 0, 0);
-			}
+		}
+		if (isGraphicsLoaded){
+			planetTexture.clearTextureAtlasSources();
+			planetTextureRegion = BitmapTextureAtlasTextureRegionFactory
+					.createFromAsset(planetTexture, SolarSystem.context,
+							"planet" + Integer.toString(planetIndex)+ ".png", 0, 0);
 		}
 	}
 	

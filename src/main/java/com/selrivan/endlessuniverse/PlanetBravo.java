@@ -259,9 +259,9 @@ public class PlanetBravo extends CosmicBody
 			
 			
 			overlayTexture = new BitmapTextureAtlas(SolarSystem.textureManager,256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			// The overlay always starts as halfPlanetShadow.png; changeOverlayGraphic swaps it
-			// later.
-			overlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(overlayTexture, SolarSystem.context, "halfPlanetShadow.png",0, 0);
+			// The overlay starts as the last one shown (halfPlanetShadow.png at first);
+			// changeOverlayGraphic swaps it later.
+			overlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(overlayTexture, SolarSystem.context, oldOverlayAssetPath,0, 0);
 			
 			
 			planet[0] = new Sprite(-400,-400, planetTextureRegion, SolarSystem.vbo);
@@ -433,16 +433,16 @@ public class PlanetBravo extends CosmicBody
 		if (useCustomPlanets && planetIndex != customPlanet2)
 		{
 			planetIndex = customPlanet2;
-			
-			/*
-			 * If the graphics are loaded. Then the planet texture is loaded in order to change the image when the user
-			 * changes a preference setting.
-			 */
-				if (isGraphicsLoaded)
-				{
-					planetTexture.clearTextureAtlasSources();
-					planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet"+Integer.toString(planetIndex)+".png",0, 0);
-				}
+		}
+		
+		/*
+		 * If the graphics are loaded. Then the planet texture is loaded in order to change the image when the user
+		 * changes a preference setting.
+		 */
+		if (isGraphicsLoaded)
+		{
+			planetTexture.clearTextureAtlasSources();
+			planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet"+Integer.toString(planetIndex)+".png",0, 0);
 		}
 	}
 	

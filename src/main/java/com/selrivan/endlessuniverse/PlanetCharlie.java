@@ -235,7 +235,7 @@ public class PlanetCharlie extends CosmicBody
 	public void onLoadGraphics()
 	{
 		// The guard prevents duplicate sprites. The sprites wait off screen at -400,-400, and the
-		// overlay starts as halfPlanetShadow.png.
+		// overlay starts as the last one shown.
 		if (!isGraphicsLoaded)
 		{
 			planetTexture = new BitmapTextureAtlas(SolarSystem.textureManager,256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -243,7 +243,7 @@ public class PlanetCharlie extends CosmicBody
 			
 			
 			overlayTexture = new BitmapTextureAtlas(SolarSystem.textureManager,256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			overlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(overlayTexture, SolarSystem.context, "halfPlanetShadow.png",0, 0);
+			overlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(overlayTexture, SolarSystem.context, oldOverlayAssetPath,0, 0);
 			
 			planet[0] = new Sprite(-400,-400, planetTextureRegion, SolarSystem.vbo);
 			planet[1] = new Sprite(-400,-400, overlayRegion, SolarSystem.vbo);
@@ -402,16 +402,16 @@ public class PlanetCharlie extends CosmicBody
 		if (useCustomPlanets && planetIndex != customPlanet3)
 		{
 			planetIndex = customPlanet3;
-			
-			/*
-			 * If the graphics are loaded. Then the planet texture is loaded in order to change the image when the user
-			 * changes a preference setting.
-			 */
-				if (isGraphicsLoaded)
-				{
-					planetTexture.clearTextureAtlasSources();
-					planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet"+Integer.toString(planetIndex)+".png",0, 0);
-				}
+		}
+		
+		/*
+		 * If the graphics are loaded. Then the planet texture is loaded in order to change the image when the user
+		 * changes a preference setting.
+		 */
+		if (isGraphicsLoaded)
+		{
+			planetTexture.clearTextureAtlasSources();
+			planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet"+Integer.toString(planetIndex)+".png",0, 0);
 		}
 	}
 	

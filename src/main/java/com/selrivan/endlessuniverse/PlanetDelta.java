@@ -200,9 +200,9 @@ public class PlanetDelta extends CosmicBody {
 			planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet" + Integer.toString(planetIndex) + ".png", 0, 0); // This is the main texreg
 			
 			overlayTexture = new BitmapTextureAtlas(SolarSystem.textureManager, 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			// This always starts with halfPlanetShadow.png; changeOverlayGraphic swaps it
+			// This starts with the last overlay shown; changeOverlayGraphic swaps it
 			// afterwards.
-			overlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(overlayTexture, SolarSystem.context, "halfPlanetShadow.png", 0, 0); // This is the overlay texreg
+			overlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(overlayTexture, SolarSystem.context, oldOverlayAssetPath, 0, 0); // This is the overlay texreg
 			
 			// ~ create the sprite and set initial position
 			planet[0] = new Sprite(-400, -400, planetTextureRegion, SolarSystem.vbo);
@@ -346,10 +346,10 @@ public class PlanetDelta extends CosmicBody {
 		// If graphics are not loaded, only the index changes, and the next onLoadGraphics uses it.
 		if(useCustomPlanets && planetIndex!=customPlanet4) {
 			planetIndex = customPlanet4;
-			if(isGraphicsLoaded) {
-				planetTexture.clearTextureAtlasSources();
-				planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet" + Integer.toString(planetIndex) + ".png", 0, 0);
-			}
+		}
+		if(isGraphicsLoaded) {
+			planetTexture.clearTextureAtlasSources();
+			planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet" + Integer.toString(planetIndex) + ".png", 0, 0);
 		}
 	}
 	

@@ -242,10 +242,10 @@ public class SolarSystem extends Scene {
 	public void setRandomEase(){
 		
 		//makes random speeds of camera movement - lots of slow!!
-		switch(random.nextInt(23)){
+		switch(random.nextInt(24)){
 		
-		// nextInt(23) returns 0 to 22. Eight of those values pick EaseLinear, so linear easing
-		// comes up about 8 times in 23.
+		// nextInt(24) returns 0 to 23. Eight of those values pick EaseLinear, so linear easing
+		// comes up 8 times in 24.
 		case 0: easeRandom = EaseLinear.getInstance();
 		break;
 		
@@ -403,6 +403,7 @@ public class SolarSystem extends Scene {
 		while (cosmicEvent == lastCosmicEvent){
 			cosmicEvent = random.nextInt(MAXIMUMCOSMICEVENTS);
 		}
+		reactToCosmicChange();
 	}
 	//**********************************************************************************************************
 	

@@ -186,7 +186,7 @@ public class Sun extends CosmicBody {
 				
 			case 3 :
 				
-				setVariables(0.0f, 1.3f, 30.0f, 90.0f);
+				setVariables(0.0f, 0.3f, 30.0f, 90.0f);
 				break;
 			}//switching for all possible values of currentCameraPosition
 
@@ -441,6 +441,7 @@ public class Sun extends CosmicBody {
 	 */
 	public void setSunAssetPath() {
 		
+		oldSunAssetPath = sunAssetPath;
 		if (useCustomSun) {
 			
 			sunAssetPath = SolarSystem.solarSystemPreferences.getSunColor();
@@ -466,7 +467,7 @@ public class Sun extends CosmicBody {
 				// pick a random sun color different from the previous one
 				while (sunAssetPath.equals(oldSunAssetPath)) {
 					
-					int randomSunAsset = random.nextInt(3);
+					int randomSunAsset = random.nextInt(4);
 					
 					switch(randomSunAsset) {
 					case 0 :
@@ -488,9 +489,6 @@ public class Sun extends CosmicBody {
 					}//switching for sun colors
 					
 				}//while
-				
-				// Remembering the pick makes the next event 11 choose a different color.
-				oldSunAssetPath = sunAssetPath;
 				
 			}
 			
