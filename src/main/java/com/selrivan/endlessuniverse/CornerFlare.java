@@ -40,7 +40,6 @@ public class CornerFlare extends CosmicBody {
 	public void reactToCameraChange() {
 		if (showCornerFlares == true) {
 			setVisibility(true);
-			initializeCornerMod();
 			changeCornerColors();
 			setCornerModifier();
 			// Reset to true by the listener when cornerMod finishes.
