@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1 and 2: the wallpaper shows its fifteen layers and runs the cosmic cycle, shot by shot.
+ * The wallpaper shows its fifteen layers and runs the cosmic cycle, shot by shot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CosmicCycleTest

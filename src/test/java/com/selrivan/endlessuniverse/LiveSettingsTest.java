@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: a setting stored while the wallpaper runs reaches the scene and its layers.
+ * A setting stored while the wallpaper runs reaches the scene and its layers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSettingsTest

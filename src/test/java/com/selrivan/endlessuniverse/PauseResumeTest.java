@@ -8,8 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: a hidden wallpaper runs no frames; shown again, it goes on and the camera chases the zoom
- * leader again.
+ * A hidden wallpaper runs no frames; shown again, it goes on and the camera chases the zoom leader
+ * again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.view.Surface;
 
 /**
- * Job 6: a sideways display gets the squashed layout, and the aspect ratio fix swaps the layouts.
+ * A sideways display gets the squashed layout, and the aspect ratio fix swaps the layouts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RotationTest

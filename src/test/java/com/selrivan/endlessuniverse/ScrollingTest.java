@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.andengine.entity.Entity;
 
 /**
- * Job 5: swiping between home screens moves the camera and gives the layers their parallax.
+ * Swiping between home screens moves the camera and gives the layers their parallax.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollingTest

@@ -12,8 +12,8 @@ import android.preference.Preference;
 import android.widget.ListAdapter;
 
 /**
- * Job 3: the settings screen that the wallpaper picker opens shows a preference for every key the
- * service reads, and what the user picks reaches the running wallpaper.
+ * The settings screen that the wallpaper picker opens shows a preference for every key the service
+ * reads, and what the user picks reaches the running wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest
