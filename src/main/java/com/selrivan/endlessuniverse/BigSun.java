@@ -380,8 +380,7 @@ public class BigSun extends CosmicBody {
 	    	if (cosmicEvent == 11) {
 		    	// A random pick repeats until it differs from the previous sun.
 		    	while(sunAssetPath.equals(oldSunAssetPath)) {
-			    	int randomSunAsset = random.nextInt(4);
-			    	switch (randomSunAsset) {
+			    	switch (random.nextInt(4)) {
 			    	case 0:
 			    		sunAssetPath = "sunYellow.png";
 			    		glowAssetPath = "sunGlowYellow.png";

@@ -66,9 +66,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
     @Override    public EngineOptions onCreateEngineOptions() {
         zoomCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
         // RatioResolutionPolicy keeps the 480:800 aspect on any surface size.
-        final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), zoomCamera);
-
-        return engineOptions;
+        return new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), zoomCamera);
     }
     @Override    public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
         // Must run first because it creates the solarSystemPreferences passed to SolarSystem.

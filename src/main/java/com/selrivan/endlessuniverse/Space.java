@@ -96,7 +96,7 @@ public class Space extends CosmicBody
 				setBlendFunction(spaceBackground[i]);
 
 				// Set the initial alpha value
-				spaceBackground[i].setAlpha((float)alphaEnd[i]);
+				spaceBackground[i].setAlpha(alphaEnd[i]);
 
 				// Add to the entity
 				entity.attachChild(spaceBackground[i]);

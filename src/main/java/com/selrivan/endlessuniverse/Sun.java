@@ -467,9 +467,7 @@ public class Sun extends CosmicBody {
 				// pick a random sun color different from the previous one
 				while (sunAssetPath.equals(oldSunAssetPath)) {
 					
-					int randomSunAsset = random.nextInt(4);
-					
-					switch(randomSunAsset) {
+					switch(random.nextInt(4)) {
 					case 0 :
 						sunAssetPath = "sunYellow.png";
 						glowAssetPath = "sunGlowYellow.png";

@@ -66,11 +66,9 @@ public class Tint extends CosmicBody {
 		
 		if (!isGraphicsLoaded) {
 			
-			Color pColor = new Color(0.0f, 0.0f, 0.0f);
-			
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 			tint = new Rectangle(0f, 0f, 960.0f, 480.0f, SolarSystem.vbo);
-			tint.setColor(pColor);
+			tint.setColor(new Color(0.0f, 0.0f, 0.0f));
 			
 			entity.attachChild(tint);
 			
