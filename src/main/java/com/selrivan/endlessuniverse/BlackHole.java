@@ -58,8 +58,8 @@ public class BlackHole extends CosmicBody {
 	/**
 	 * Only records the event; the animation starts on the next camera change.
 	 */
-	public void reactToCosmicChange(int cosmEvent) {
-		cosmicEvent = cosmEvent;
+	public void reactToCosmicChange(int cosmicEvent) {
+		this.cosmicEvent = cosmicEvent;
 	}
 
 	public void reactToCameraChange() {

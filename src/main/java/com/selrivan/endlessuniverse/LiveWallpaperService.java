@@ -224,8 +224,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
         solarSystemPreferences.setAspectPref(pSharedPrefs.getBoolean("aspectPref", false));
         // Scrolling is kept on the service, not in solarSystemPreferences.
         ableToMoveCamera = pSharedPrefs.getBoolean("scrollPref", true);
-        solarSystemPreferences.toggleSwipeMovesEnabled(pSharedPrefs.getBoolean("movePref", true));
-        solarSystemPreferences.toggleSwipeScalesEnabled(pSharedPrefs.getBoolean("scalePref", true));
+        solarSystemPreferences.setSwipeMovesEnabled(pSharedPrefs.getBoolean("movePref", true));
+        solarSystemPreferences.setSwipeScalesEnabled(pSharedPrefs.getBoolean("scalePref", true));
         // The first call, from initializePreferences, comes before SolarSystem exists. SolarSystem
         // takes the preferences object in its constructor instead.
         aspectRatioFixIsOn = solarSystemPreferences.isAspectPref;

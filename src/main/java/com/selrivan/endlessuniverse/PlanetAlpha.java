@@ -405,11 +405,11 @@ public class PlanetAlpha extends CosmicBody {
 			@Override public void onModifierFinished(final IModifier<IEntity> pEntityModifier, IEntity pEntity) {
 				// Both sprites register this listener, so the first modifier to finish hides both
 				// sprites and sets readyToChange.
-				setPlanetAlphasToZero();readyToChange=true;
+				setPlanetsInvisible();readyToChange=true;
 			} 
 		});
 	}
-	public void setPlanetAlphasToZero() {
+	public void setPlanetsInvisible() {
 		for (int i = 0; i < 2; i++) {
 			planet[i].setVisible(false);
 		}

@@ -391,14 +391,13 @@ public class PlanetBravo extends CosmicBody
 			public void onModifierFinished(final IModifier<IEntity> pEntityModifier, final IEntity pEntity) 
 			{
 				readyToChange = true;
-				setPlanetAlphasToZero();
+				setPlanetsInvisible();
 			}
 		});
 	}
 	
-	public void setPlanetAlphasToZero()
+	public void setPlanetsInvisible()
 	{
-		// This hides the sprites through visibility; alpha is left at 1.
 		for (int i = 0; i < 2; i++)
 		{
 			planet[i].setVisible(false);

@@ -362,12 +362,12 @@ public class PlanetCharlie extends CosmicBody
 			public void onModifierFinished(final IModifier<IEntity> pEntityModifier, final IEntity pEntity) 
 			{
 				readyToChange = true;
-				setPlanetAlphasToZero();
+				setPlanetsInvisible();
 			}
 		});
 	}
 	
-	public void setPlanetAlphasToZero()
+	public void setPlanetsInvisible()
 	{
 		for (int i = 0; i < 2; i++)
 		{

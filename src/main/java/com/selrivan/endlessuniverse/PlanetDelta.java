@@ -299,23 +299,20 @@ public class PlanetDelta extends CosmicBody {
 		}
 	}
 	
-	public void addModifierListener(IEntityModifier starMod) {
-		starMod.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+	public void addModifierListener(IEntityModifier modifier) {
+		modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
 				readyToChange = true;
-				setPlanetAlphasToZero();
+				setPlanetsInvisible();
 			}
 		});
 	}
 
-	/**
-	 * This hides the sprites instead of changing alpha.
-	 */
-	public void setPlanetAlphasToZero() {
+	public void setPlanetsInvisible() {
 		for(int i=0;i<2;i++)
 			planet[i].setVisible(false);
 	}

@@ -90,7 +90,7 @@ public class SolarSystem extends Scene {
 	float toX = 720;
 	boolean directionSwitch = true;
 	MoveModifier cameraMod;
-	IEaseFunction easeCubicInOut = EaseQuadIn.getInstance();
+	IEaseFunction easeQuadIn = EaseQuadIn.getInstance();
 	IEaseFunction easeRandom;
 	float duration = 15;//seconds
 	Rectangle zoomLeader;
@@ -561,7 +561,7 @@ public class SolarSystem extends Scene {
 	//**********************************************************************************************************
 	
 	//**********************************************************************************************************
-	public void acceptOffsetCoordinates(float pPageOffset, float pPageOffsetY, float pPixelsOffset, float pPixelsOffsetY, int pOffsetPixelsX, int pOffsetPixelsY){
+	public void acceptOffsetCoordinates(float pPageOffset, float pPageOffsetY, float pPageOffsetStep, float pPageOffsetStepY, int pOffsetPixelsX, int pOffsetPixelsY){
 		if (moveWithScreenSwipe){
 		// Each layer moves by its own factor times pPageOffset. At 0.5, Space sits at -50 and the
 		// planets at -50, -75, -100 and -125, which gives the parallax. The other offset arguments

@@ -370,9 +370,9 @@ public class SolarSystemPreferences
 		return isCustomCosmicEventOn;
 	}
 	
-	public void setIsCustomCosmicEventOn(boolean booleanVariable)
+	public void setIsCustomCosmicEventOn(boolean isCustomCosmicEventOn)
 	{
-		this.isCustomCosmicEventOn = booleanVariable;
+		this.isCustomCosmicEventOn = isCustomCosmicEventOn;
 	}
 	
 	public void setUseCustomSun(boolean useCustomSun)
@@ -425,10 +425,7 @@ public class SolarSystemPreferences
 		return eventDuration;
 	}
 	
-	/**
-	 * Despite the name, this assigns the given value rather than inverting the current one.
-	 */
-	public void toggleSwipeMovesEnabled(boolean moveOnScreenSwipe)
+	public void setSwipeMovesEnabled(boolean moveOnScreenSwipe)
 	{
 		this.moveOnScreenSwipe = moveOnScreenSwipe;
 	}
@@ -443,10 +440,7 @@ public class SolarSystemPreferences
 		return this.scaleOnScreenSwipe;
 	}
 	
-	/**
-	 * Like toggleSwipeMovesEnabled, this assigns the given value rather than inverting it.
-	 */
-	public void toggleSwipeScalesEnabled(boolean scaleOnScreenSwipe)
+	public void setSwipeScalesEnabled(boolean scaleOnScreenSwipe)
 	{
 		this.scaleOnScreenSwipe = scaleOnScreenSwipe;
 	}

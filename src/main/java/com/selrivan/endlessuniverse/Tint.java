@@ -45,9 +45,9 @@ public class Tint extends CosmicBody {
 	}
 	
 	
-	public void changeVisibility(boolean showStars) {
+	public void changeVisibility(boolean visibility) {
 		
-		if (showStars) {
+		if (visibility) {
 			onLoadGraphics();
 		} else {
 			onUnloadGraphics();
