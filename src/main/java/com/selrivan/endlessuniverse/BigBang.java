@@ -111,7 +111,7 @@ public class BigBang extends CosmicBody {
     showingBigBang = SolarSystem.solarSystemPreferences.isShowBigBang();
     // The new setting only changes visibility while a big bang event (9 to 11) is current.
     // Otherwise it is just stored and used on the next camera change.
-    if (cosmicEvent >= 9 && cosmicEvent <= 11) {
+    if (cosmicEvent >= NOTHING_TO_BIGBANG && cosmicEvent <= BIGBANG_TO_NORMSUN) {
       setVisibility(showingBigBang);
     }
   }
@@ -153,7 +153,7 @@ public class BigBang extends CosmicBody {
 
   @Override
   public void reactToCameraChange() {
-    if (cosmicEvent >= 9 && cosmicEvent <= 11) {
+    if (cosmicEvent >= NOTHING_TO_BIGBANG && cosmicEvent <= BIGBANG_TO_NORMSUN) {
       if (showingBigBang) {
         setVisibility(true);
         findVariablesForModifier();
@@ -171,17 +171,17 @@ public class BigBang extends CosmicBody {
 
   public void findVariablesForModifier() {
     switch (cosmicEvent) {
-    case 9:
+    case NOTHING_TO_BIGBANG:
       // Event 9 grows the layers from nothing (0 to 6 and 0 to 5). Event 10 carries on at 2 to 4
       // and 1 to 3.5. Event 11 runs 3 to 6 and 2 to 5 while fading out.
       setAllVariablesForModifier(0f, 6f, 0f, 5f, 30f, 50f);
       break;
 
-    case 10:
+    case BIGBANG:
       setAllVariablesForModifier(2f, 4f, 1f, 3.5f, 30f, 50f);
       break;
 
-    case 11:
+    case BIGBANG_TO_NORMSUN:
       setAllVariablesForModifier(3f, 6f, 2f, 5f, 30f, 50f);
       break;
     }
@@ -228,7 +228,7 @@ public class BigBang extends CosmicBody {
       bigBangLayer[i].clearEntityModifiers();
       bigBangLayer[i].clearUpdateHandlers();
 
-      if (cosmicEvent == 9) {
+      if (cosmicEvent == NOTHING_TO_BIGBANG) {
         createWhiteFlashModifier();
 
         // create small white circles
@@ -238,10 +238,10 @@ public class BigBang extends CosmicBody {
         // the bang.
         bigBangModifier = new ParallelEntityModifier(new MoveModifier(duration, fromX, toX, fromY, toY, easeLinear), new ScaleModifier(duration, bigBangLayerScaleStart[i], bigBangLayerScaleEnd[i], easeBigBangStart[i]),
             new RotationModifier(duration, rotationDegree[i], rotationDegree[i] + rotationAddition[i]));
-      } else if (cosmicEvent == 10) {
+      } else if (cosmicEvent == BIGBANG) {
         bigBangModifier = new ParallelEntityModifier(new MoveModifier(duration, fromX, toX, fromY, toY, easeLinear), new ScaleModifier(duration, bigBangLayerScaleStart[i], bigBangLayerScaleEnd[i], easeLinear),
             new RotationModifier(duration, rotationDegree[i], rotationDegree[i] + rotationAddition[i]));
-      } else if (cosmicEvent == 11) {
+      } else if (cosmicEvent == BIGBANG_TO_NORMSUN) {
         // Each layer fades from its own opacity (0.8 or 0.4) down to 0.
         bigBangModifier = new ParallelEntityModifier(new AlphaModifier(duration, bigBangLayerOpacity[i], 0.0f, easeBigBangStart[i]), new MoveModifier(duration, fromX, toX, fromY, toY, easeLinear), new ScaleModifier(duration, bigBangLayerScaleStart[i], bigBangLayerScaleEnd[i], easeLinear),
             new RotationModifier(duration, rotationDegree[i], rotationDegree[i] + rotationAddition[i]));

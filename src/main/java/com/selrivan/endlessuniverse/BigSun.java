@@ -65,7 +65,7 @@ public class BigSun extends CosmicBody {
 	public void reactToCameraChange() {
 		// Only events 1 to 3 show the sun. Any other event unloads its graphics and marks it
 		// ready, because no modifier will run to do that.
-		if (cosmicEvent < 1 || cosmicEvent > 3) {
+		if (cosmicEvent < NORMSUN_TO_REDSUN || cosmicEvent > REDSUN_TO_SUPERNOVA) {
 			// cancel the movement
 	    	setVisibility(false);
 	    	readyToChange = true;
@@ -98,54 +98,54 @@ public class BigSun extends CosmicBody {
 	public void findCorrectVariables() {
 		// depending on the event and current camera position, set correct variables
 		switch (cosmicEvent) {
-		case 1:
+		case NORMSUN_TO_REDSUN:
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables(1.1f, 1.62f, 30, 90);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables(0.8f, 1.42f, 30, 90);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables(0.5f, 1.22f, 30, 90);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables(0.3f, 1.02f, 30, 90);
 				break;
 			default:
 				break;
 			}
 			break;
-		case 2:
+		case REDSUN:
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables(1.4f, 1.6f, 30, 90);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables(1.2f, 1.4f, 30, 90);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables(0.7f, 1.0f, 30, 90);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables(0.5f, 0.8f, 30, 90);
 				break;
 			default:
 				break;
 			}
 			break;
-		case 3:
+		case REDSUN_TO_SUPERNOVA:
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables(1.4f, 0.0f, 30, 90);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables(1.2f, 0.0f, 30, 90);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables(1.0f, 0.0f, 30, 90);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables(0.8f, 0.0f, 30, 90);
 				break;
 			default:
@@ -187,18 +187,18 @@ public class BigSun extends CosmicBody {
 		glow.setAlpha(1);
 		glow.clearEntityModifiers();
 		glow.clearUpdateHandlers();
-		if (cosmicEvent == 1) {
+		if (cosmicEvent == NORMSUN_TO_REDSUN) {
 			glowMod = new ParallelEntityModifier(
 				new AlphaModifier(duration, 0, 1, easeCubicInOut),
 				new MoveModifier(duration, fromX + 190, toX + 190, fromY + 190, toY + 190),
 				new ScaleModifier(duration, scaleStart*6, scaleEnd*6)
 			);
-		} else if (cosmicEvent == 2) {
+		} else if (cosmicEvent == REDSUN) {
 			glowMod = new ParallelEntityModifier(
 					new MoveModifier(duration, fromX + 190, toX + 190, fromY + 190, toY + 190),
 					new ScaleModifier(duration, scaleStart*6, scaleEnd*6)
 				);
-		} else if (cosmicEvent == 3) {
+		} else if (cosmicEvent == REDSUN_TO_SUPERNOVA) {
 			glowMod = new ParallelEntityModifier(
 					new MoveModifier(duration/2, fromX + 190, toX + 190, fromY + 190, toY + 190, easeCubicInOut),
 					new ScaleModifier(duration/2, scaleStart*6, scaleEnd*6, easeExponentialIn)
@@ -221,7 +221,7 @@ public class BigSun extends CosmicBody {
 			sun[i].setAlpha(sunAlpha[i]);
 			getRotationDegree();
 			
-			if (cosmicEvent == 1) {
+			if (cosmicEvent == NORMSUN_TO_REDSUN) {
 				// Event 1 grows the sun from nothing while fading it in.
 				sun[i].setScale(0.0f);
 				sunMod = new ParallelEntityModifier(
@@ -230,13 +230,13 @@ public class BigSun extends CosmicBody {
 						new ScaleModifier(duration, scaleStart, scaleEnd),
 						new RotationModifier(duration, rotationDegree[i], rotationDegree[i]+rotationAddition[i])
 					);
-			} else if (cosmicEvent == 2) {
+			} else if (cosmicEvent == REDSUN) {
 				sunMod = new ParallelEntityModifier(
 						new MoveModifier(duration, fromX, toX, fromY, toY),
 						new ScaleModifier(duration, scaleStart, scaleEnd),
 						new RotationModifier(duration, rotationDegree[i], rotationDegree[i]+rotationAddition[i])
 					);
-			} else if (cosmicEvent == 3) {
+			} else if (cosmicEvent == REDSUN_TO_SUPERNOVA) {
 				sunMod = new ParallelEntityModifier(
 						new MoveModifier(duration/2, fromX, toX, fromY, toY),
 						new ScaleModifier(duration/2, scaleStart, scaleEnd, easeExponentialIn),
@@ -354,7 +354,7 @@ public class BigSun extends CosmicBody {
 		setSunAssetPath();
 		reloadSunGraphics();
 		// Visibility is applied only during events 1 to 3. Otherwise the graphics stay unloaded.
-		if (cosmicEvent >= 1 && cosmicEvent <= 3) {
+		if (cosmicEvent >= NORMSUN_TO_REDSUN && cosmicEvent <= REDSUN_TO_SUPERNOVA) {
 			setVisibility(showSun);
 		}
 	}
@@ -377,7 +377,7 @@ public class BigSun extends CosmicBody {
 	    		glowAssetPath = "sunGlowWhite.png";
 	    	}
 	    } else {
-	    	if (cosmicEvent == 11) {
+	    	if (cosmicEvent == BIGBANG_TO_NORMSUN) {
 		    	// A random pick repeats until it differs from the previous sun.
 		    	while(sunAssetPath.equals(oldSunAssetPath)) {
 			    	switch (random.nextInt(4)) {
@@ -404,7 +404,7 @@ public class BigSun extends CosmicBody {
 	}
 	public void setNewSunFromBigBang() {
 		if (!useCustomSun) {
-			if (cosmicEvent == 11) {
+			if (cosmicEvent == BIGBANG_TO_NORMSUN) {
 				setSunAssetPath();
 				reloadSunGraphics();
 			}

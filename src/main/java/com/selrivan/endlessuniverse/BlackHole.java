@@ -65,7 +65,7 @@ public class BlackHole extends CosmicBody {
 	public void reactToCameraChange() {
 		// Only events 5 to 7 show the black hole. Any other event unloads its graphics and frees
 		// it for the next change at once.
-		if (cosmicEvent >= 5 && cosmicEvent <= 7) {
+		if (cosmicEvent >= SUPERNOVA_TO_BLACKHOLE && cosmicEvent <= BLACKHOLE_TO_NOTHING) {
 			if (showBlackHole) {
 				setVisibility(true);
 				// Stays false until a ring modifier finishes and its listener resets it.
@@ -91,61 +91,61 @@ public class BlackHole extends CosmicBody {
 	 */
 	public void findCorrectVariables() {
 		switch (cosmicEvent) {
-		case 5:
+		case SUPERNOVA_TO_BLACKHOLE:
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables (0f, 1.8f, 0f, 1.3f, 0f, 1.3f,
 						200f, 300f, 400f);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables (0f, 1.8f, 0f, 1.3f, 0f, 1.3f,
 						200f, 300f, 400f);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables (0f, 1.8f, 0f, 1.3f, 0f, 1.3f,
 						200f, 300f, 400f);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables (0f, 1.8f, 0f, 1.3f, 0f, 1.3f,
 						200f, 300f, 400f);
 				break;
 			}
 			break;
-		case 6:
+		case BLACKHOLE:
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables (1f, 2f, 0.75f, 1.5f, 0.75f, 1.5f,
 						200f, 300f, 400f);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables (1f, 2f, 0.75f, 1.5f, 0.75f, 1.5f,
 						200f, 300f, 400f);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables (1f, 2f, 0.75f, 1.5f, 0.75f, 1.5f,
 						200f, 300f, 400f);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables (1f, 2f, 0.75f, 1.5f, 0.75f, 1.5f,
 						200f, 300f, 400f);
 				break;
 			}
 			break;
-		case 7:
+		case BLACKHOLE_TO_NOTHING:
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables (2f, 0f, 1.5f, 0f, 1.5f, 0f,
 						300f, 400f, 500f);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables (2f, 0f, 1.5f, 0f, 1.5f, 0f,
 						300f, 400f, 500f);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables (2f, 0f, 1.5f, 0f, 1.5f, 0f,
 						300f, 400f, 500f);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables (2f, 0f, 1.5f, 0f, 1.5f, 0f,
 						300f, 400f, 500f);
 				break;
@@ -198,7 +198,7 @@ public class BlackHole extends CosmicBody {
 			 blackHoleRing[i].clearUpdateHandlers();
 			 // The rings start hidden at scale 0 and grow only in the second half. For example,
 			 // with duration 4 they wait 2 and then grow over 2.
-			 if (cosmicEvent == 5) {
+			 if (cosmicEvent == SUPERNOVA_TO_BLACKHOLE) {
 				 blackHoleRing[i].setScale(0f);
 				 blackHoleMod = new ParallelEntityModifier(
 						 new MoveModifier(duration,fromX,toX,fromY,toY),
@@ -208,13 +208,13 @@ public class BlackHole extends CosmicBody {
 								 ),
 						 new RotationModifier(duration,0f,rotationDegree[i]));
 			 }
-			 else if (cosmicEvent == 6) {
+			 else if (cosmicEvent == BLACKHOLE) {
 				 blackHoleMod = new ParallelEntityModifier(
 						 new MoveModifier(duration,fromX,toX,fromY,toY),
 						 new ScaleModifier(duration,scaleStart[i],scaleEnd[i]),
 						 new RotationModifier(duration,0,rotationDegree[i]));
 			 }
-			 else if (cosmicEvent==7) {
+			 else if (cosmicEvent==BLACKHOLE_TO_NOTHING) {
 				 // Runs once per ring, and each call clears the flash's previous modifier, so only
 				 // the last sequence built stays registered. In this event the rings move, scale
 				 // and rotate in half the duration.
@@ -356,7 +356,7 @@ public class BlackHole extends CosmicBody {
 	@Override
 	public void intakePreferenceChange() {
 		showBlackHole = SolarSystem.solarSystemPreferences.isShowBlackHole();
-		if (cosmicEvent >=5 && cosmicEvent<=7) {
+		if (cosmicEvent >=SUPERNOVA_TO_BLACKHOLE && cosmicEvent<=BLACKHOLE_TO_NOTHING) {
 			setVisibility(showBlackHole);
 		}
 	}

@@ -98,7 +98,7 @@ public class Meteors extends CosmicBody
         // In events 6 and 7 the meteor flies to (centre of gravity + 256, y + 128) and shrinks
         // from 0.8 to 0 over a third of the duration. With duration 3, move and scale end at 1s
         // and the spin ends at 3s.
-        if(cosmicEvent >= 6 && cosmicEvent <= 7)
+        if(cosmicEvent >= BLACKHOLE && cosmicEvent <= BLACKHOLE_TO_NOTHING)
         {
             toX = getCenterOfGravity() + 256;
             toY = getCenterOfGravityY() + 128;
@@ -131,26 +131,26 @@ public class Meteors extends CosmicBody
                 {
                     case 0:
                         fromX = 0;
-                        toX = 960;
-                        fromY = random.nextInt(800);
-                        toY = random.nextInt(800);
+                        toX = SCREEN_WIDTH;
+                        fromY = random.nextInt(SCREEN_HEIGHT);
+                        toY = random.nextInt(SCREEN_HEIGHT);
                         break;
                     case 1:
-                        fromX = random.nextInt(960);
-                        toX = random.nextInt(960);
+                        fromX = random.nextInt(SCREEN_WIDTH);
+                        toX = random.nextInt(SCREEN_WIDTH);
                         fromY = 0;
-                        toY = 800;
+                        toY = SCREEN_HEIGHT;
                         break;
                     case 2:
-                        fromX = 960;
+                        fromX = SCREEN_WIDTH;
                         toX = 0;
-                        fromY = random.nextInt(800);
-                        toY = random.nextInt(800);
+                        fromY = random.nextInt(SCREEN_HEIGHT);
+                        toY = random.nextInt(SCREEN_HEIGHT);
                         break;
                     case 3:
-                        fromX = random.nextInt(960);
-                        toX = random.nextInt(960);
-                        fromY = 800;
+                        fromX = random.nextInt(SCREEN_WIDTH);
+                        toX = random.nextInt(SCREEN_WIDTH);
+                        fromY = SCREEN_HEIGHT;
                         toY = 0;
                     break;
                 }

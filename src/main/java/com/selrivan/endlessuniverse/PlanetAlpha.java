@@ -57,9 +57,9 @@ public class PlanetAlpha extends CosmicBody {
 	public void reactToCameraChange() {
 		// Only events 0-7 and 11 show the planet. A negative camera position changes nothing, not
 		// even readyToChange.
-		if (cosmicEvent==11 ||cosmicEvent<=7){
+		if (cosmicEvent==BIGBANG_TO_NORMSUN ||cosmicEvent<=BLACKHOLE_TO_NOTHING){
 			if (showPlanet){
-			if(currentCameraPosition>=0){
+			if(currentCameraPosition>=POSITION0){
 				setVisibility(true);
 				changeOverlayGraphic();
 				readyToChange=false;
@@ -82,50 +82,50 @@ public class PlanetAlpha extends CosmicBody {
 	 * it, e.g. from 1 to 1.5 at position 0.
 	 */
 	public void findCorrectVariables() {
-		if (cosmicEvent==11){
+		if (cosmicEvent==BIGBANG_TO_NORMSUN){
 			changePlanetGraphicForBigBang();
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables(0.0f, 1.0f);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables(0.0f, 0.5f);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables(0.0f, 0.3f);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables(0.0f, 0.2f);
 				break;
 			}
-		}else if (cosmicEvent>=0 && cosmicEvent<=6){
+		}else if (cosmicEvent>=NORMSUN && cosmicEvent<=BLACKHOLE){
 		switch (currentCameraPosition) {
-		case 0:
+		case POSITION0:
 			setVariables(1f, 1.5f);
 			break;
-		case 1:
+		case POSITION1:
 			setVariables(0.5f, 0.8f);
 			break;
-		case 2:
+		case POSITION2:
 			setVariables(0.3f, 0.6f);
 			break;
-		case 3:
+		case POSITION3:
 			setVariables(0.1f, 0.4f);
 			break;
 		}
 		}
-		else if (cosmicEvent==7){
+		else if (cosmicEvent==BLACKHOLE_TO_NOTHING){
 			switch (currentCameraPosition) {
-			case 0:
+			case POSITION0:
 				setVariables(1.5f, 0.0f);
 				break;
-			case 1:
+			case POSITION1:
 				setVariables(0.8f, 0.0f);
 				break;
-			case 2:
+			case POSITION2:
 				setVariables(0.6f, 0.0f);
 				break;
-			case 3:
+			case POSITION3:
 				setVariables(0.4f, 0.0f);
 				break;
 			}
@@ -143,7 +143,7 @@ public class PlanetAlpha extends CosmicBody {
 		getToY();
 		// Event 7 replaces the computed target, so the planet moves to 256,128 past the centre of
 		// gravity.
-		if (cosmicEvent==7){
+		if (cosmicEvent==BLACKHOLE_TO_NOTHING){
 			toX=getCenterOfGravity()+256;
 			toY=getCenterOfGravityY()+128;
 		}
@@ -157,7 +157,7 @@ public class PlanetAlpha extends CosmicBody {
 			planet[i].clearUpdateHandlers();
 			planet[i].setVisible(true);
 			
-			if (cosmicEvent==7){
+			if (cosmicEvent==BLACKHOLE_TO_NOTHING){
 				// Event 7 runs 3.5 times faster than the others, e.g. a duration of 7 gives 2
 				// seconds.
 				planetMod = new ParallelEntityModifier(new MoveModifier(duration/3.5f, fromX,
@@ -168,7 +168,7 @@ public class PlanetAlpha extends CosmicBody {
 
 				planet[i].registerEntityModifier(planetMod);
 			}else
-			if (cosmicEvent == 6) {
+			if (cosmicEvent == BLACKHOLE) {
 
 				// Event 6 swaps the scale arguments, so the planet shrinks, e.g. from 1.5 to 1 at
 				// position 0.
@@ -180,7 +180,7 @@ public class PlanetAlpha extends CosmicBody {
 
 				planet[i].registerEntityModifier(planetMod);
 			} else
-			if (cosmicEvent==3){
+			if (cosmicEvent==REDSUN_TO_SUPERNOVA){
 				planetMod = new ParallelEntityModifier(new MoveModifier(duration, fromX,
 						toX, fromY, toY), new ScaleModifier(duration,
 						scaleStart, scaleEnd, easeStrongIn),
@@ -301,31 +301,31 @@ public class PlanetAlpha extends CosmicBody {
 	public void changeOverlayGraphic(){
 		
 		switch (cosmicEvent){
-		case 0:
+		case NORMSUN:
 			overlayAssetPath="halfPlanetShadow.png";			
 			break;
-		case 1:
+		case NORMSUN_TO_REDSUN:
 			overlayAssetPath="halfPlanetShadow.png";			
 			break;
-		case 2:
+		case REDSUN:
 			overlayAssetPath="halfPlanetHot.png";			
 			break;
-		case 3:
+		case REDSUN_TO_SUPERNOVA:
 			overlayAssetPath="fullPlanetHot.png";			
 			break;
-		case 4:
+		case SUPERNOVA:
 			overlayAssetPath="fullPlanetHot.png";			
 			break;
-		case 5:
+		case SUPERNOVA_TO_BLACKHOLE:
 			overlayAssetPath="halfPlanetShadow.png";		
 			break;
-		case 6:
+		case BLACKHOLE:
 			overlayAssetPath="fullPlanetShadow.png";		
 			break;
-		case 7:
+		case BLACKHOLE_TO_NOTHING:
 			overlayAssetPath="fullPlanetShadow.png";		
 			break;
-		case 11:
+		case BIGBANG_TO_NORMSUN:
 			overlayAssetPath="fullPlanetWhite.png";			
 			break;
 		}
@@ -382,7 +382,7 @@ public class PlanetAlpha extends CosmicBody {
 	public void changePlanetGraphicForBigBang() {
 		// Skipped for custom planets so the user's choice survives a big bang. It runs only after
 		// setVisibility(true), so planetTexture exists.
-		if (showPlanet && !useCustomPlanets && cosmicEvent==11){
+		if (showPlanet && !useCustomPlanets && cosmicEvent==BIGBANG_TO_NORMSUN){
 			planetIndex=SolarSystem.planetAlpha;
 			planetTexture.clearTextureAtlasSources();
 				planetTextureRegion = BitmapTextureAtlasTextureRegionFactory

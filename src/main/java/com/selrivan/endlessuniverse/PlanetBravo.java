@@ -66,13 +66,13 @@ public class PlanetBravo extends CosmicBody
 	{
 		// Events 11 and up to 7 animate this planet; any other event hides it and frees its
 		// textures.
-		if (cosmicEvent == 11 || cosmicEvent <= 7)
+		if (cosmicEvent == BIGBANG_TO_NORMSUN || cosmicEvent <= BLACKHOLE_TO_NOTHING)
 		{
 			if (showPlanet)
 			{
 				// This planet joins only from camera position 1 upward. At position 0 nothing
 				// happens and readyToChange is left as it was.
-				if (currentCameraPosition >= 1)
+				if (currentCameraPosition >= POSITION1)
 				{
 					setVisibility(true);
 					changeOverlayGraphic();
@@ -104,38 +104,38 @@ public class PlanetBravo extends CosmicBody
 	 */
 	public void findCorrectVariables()
 	{
-		if (cosmicEvent == 11)
+		if (cosmicEvent == BIGBANG_TO_NORMSUN)
 		{
 			changePlanetGraphicForBigBang();
 			
 			switch (currentCameraPosition)
 			{
-			case 0:
-			case 1: setVariables(0, 1.0f, 20f, -20f); break;
-			case 2: setVariables(0, 0.5f, 30f, 50f); break;
-			case 3: setVariables(0, 0.3f, 30f, 50f); break;
+			case POSITION0:
+			case POSITION1: setVariables(0, 1.0f, 20f, -20f); break;
+			case POSITION2: setVariables(0, 0.5f, 30f, 50f); break;
+			case POSITION3: setVariables(0, 0.3f, 30f, 50f); break;
 				
 			}
 		}
-		else if (cosmicEvent >= 0 && cosmicEvent <= 6)
+		else if (cosmicEvent >= NORMSUN && cosmicEvent <= BLACKHOLE)
 		{
 			switch (currentCameraPosition)
 			{
-			case 0:
-			case 1: setVariables(1f, 1.5f, 20f, -20f); break;
-			case 2: setVariables(0.5f, 0.8f, 30f, 50f); break;
-			case 3: setVariables(0.3f, 0.6f, 30f, 50f); break;
+			case POSITION0:
+			case POSITION1: setVariables(1f, 1.5f, 20f, -20f); break;
+			case POSITION2: setVariables(0.5f, 0.8f, 30f, 50f); break;
+			case POSITION3: setVariables(0.3f, 0.6f, 30f, 50f); break;
 				
 			}
 		}
-		else if (cosmicEvent == 7)
+		else if (cosmicEvent == BLACKHOLE_TO_NOTHING)
 		{
 			switch (currentCameraPosition)
 			{
-			case 0:
-			case 1: setVariables(1.5f, 0, 30f, 50f); break;
-			case 2: setVariables(0.8f, 0, 30f, 50f); break;
-			case 3: setVariables(0.6f, 0, 30f, 50f); break;
+			case POSITION0:
+			case POSITION1: setVariables(1.5f, 0, 30f, 50f); break;
+			case POSITION2: setVariables(0.8f, 0, 30f, 50f); break;
+			case POSITION3: setVariables(0.6f, 0, 30f, 50f); break;
 				
 			}
 		}
@@ -156,7 +156,7 @@ public class PlanetBravo extends CosmicBody
 		getBigBangFromYPosition();
 		getToY();
 		
-		if (cosmicEvent == 7)
+		if (cosmicEvent == BLACKHOLE_TO_NOTHING)
 		{
 			// For event 7 the end point is moved to 256, 128 from the centre of gravity.
 			toX = getCenterOfGravity()+256;
@@ -178,7 +178,7 @@ public class PlanetBravo extends CosmicBody
 			
 			// Event 7 runs faster with a strong ease-in. For example, duration 10 gives about
 			// 3.03.
-			if (cosmicEvent == 7)
+			if (cosmicEvent == BLACKHOLE_TO_NOTHING)
 			{
 				planetMod = new ParallelEntityModifier
 				(
@@ -190,7 +190,7 @@ public class PlanetBravo extends CosmicBody
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
 			}
-			else if (cosmicEvent == 6)
+			else if (cosmicEvent == BLACKHOLE)
 			{
 				// Scale arguments are swapped here, so the planet shrinks from scaleEnd to
 				// scaleStart.
@@ -204,7 +204,7 @@ public class PlanetBravo extends CosmicBody
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
 			}
-			else if (cosmicEvent == 3)
+			else if (cosmicEvent == REDSUN_TO_SUPERNOVA)
 			{
 				planetMod = new ParallelEntityModifier
 						(
@@ -347,15 +347,15 @@ public class PlanetBravo extends CosmicBody
 	{
 		switch (cosmicEvent)
 		{
-		case 0: overlayAssetPath = "halfPlanetShadow.png"; break;
-		case 1: overlayAssetPath = "halfPlanetShadow.png";; break;
-		case 2: overlayAssetPath = "halfPlanetHot.png"; break;
-		case 3: overlayAssetPath = "fullPlanetHot.png"; break;
-		case 4: overlayAssetPath = "fullPlanetHot.png"; break;
-		case 5: overlayAssetPath = "halfPlanetShadow.png";; break;
-		case 6: overlayAssetPath = "fullPlanetShadow.png";; break;
-		case 7: overlayAssetPath = "fullPlanetShadow.png"; break;
-		case 11: overlayAssetPath = "fullPlanetWhite.png"; break;
+		case NORMSUN: overlayAssetPath = "halfPlanetShadow.png"; break;
+		case NORMSUN_TO_REDSUN: overlayAssetPath = "halfPlanetShadow.png"; break;
+		case REDSUN: overlayAssetPath = "halfPlanetHot.png"; break;
+		case REDSUN_TO_SUPERNOVA: overlayAssetPath = "fullPlanetHot.png"; break;
+		case SUPERNOVA: overlayAssetPath = "fullPlanetHot.png"; break;
+		case SUPERNOVA_TO_BLACKHOLE: overlayAssetPath = "halfPlanetShadow.png"; break;
+		case BLACKHOLE: overlayAssetPath = "fullPlanetShadow.png"; break;
+		case BLACKHOLE_TO_NOTHING: overlayAssetPath = "fullPlanetShadow.png"; break;
+		case BIGBANG_TO_NORMSUN: overlayAssetPath = "fullPlanetWhite.png"; break;
 		}
 		
 		/*
@@ -449,7 +449,7 @@ public class PlanetBravo extends CosmicBody
 	{
 		// This runs only for event 11 with custom planets off. It reloads the atlas every time,
 		// even for the same image.
-		if (showPlanet && !useCustomPlanets && cosmicEvent == 11)
+		if (showPlanet && !useCustomPlanets && cosmicEvent == BIGBANG_TO_NORMSUN)
 		{
 			planetIndex = SolarSystem.planetBravo;
 			

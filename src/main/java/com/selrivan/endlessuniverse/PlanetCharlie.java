@@ -63,12 +63,12 @@ public class PlanetCharlie extends CosmicBody
 	
 	public void reactToCameraChange()
 	{
-		if (cosmicEvent == 11 || cosmicEvent <= 7)
+		if (cosmicEvent == BIGBANG_TO_NORMSUN || cosmicEvent <= BLACKHOLE_TO_NOTHING)
 		{
 			if (showPlanet)
 			{
 				// At camera positions 0 and 1 nothing happens and readyToChange is not touched.
-				if (currentCameraPosition >= 2)
+				if (currentCameraPosition >= POSITION2)
 				{
 					setVisibility(true);
 					changeOverlayGraphic();
@@ -98,32 +98,32 @@ public class PlanetCharlie extends CosmicBody
 	 */
 	public void findCorrectVariables()
 	{
-		if (cosmicEvent == 11)
+		if (cosmicEvent == BIGBANG_TO_NORMSUN)
 		{
 			changePlanetGraphicForBigBang();
 			
 			switch (currentCameraPosition)
 			{
-			case 2: setVariables(0, 1.0f); break;
-			case 3: setVariables(0, 0.5f); break;
+			case POSITION2: setVariables(0, 1.0f); break;
+			case POSITION3: setVariables(0, 0.5f); break;
 				
 			}
 		}
-		else if (cosmicEvent >= 0 && cosmicEvent <= 6)
+		else if (cosmicEvent >= NORMSUN && cosmicEvent <= BLACKHOLE)
 		{
 			switch (currentCameraPosition)
 			{
-			case 2: setVariables(1f, 1.5f); break;
-			case 3: setVariables(0.5f, 0.8f); break;
+			case POSITION2: setVariables(1f, 1.5f); break;
+			case POSITION3: setVariables(0.5f, 0.8f); break;
 				
 			}
 		}
-		else if (cosmicEvent == 7)
+		else if (cosmicEvent == BLACKHOLE_TO_NOTHING)
 		{
 			switch (currentCameraPosition)
 			{
-			case 2: setVariables(1.5f, 0); break;
-			case 3: setVariables(0.8f, 0); break;
+			case POSITION2: setVariables(1.5f, 0); break;
+			case POSITION3: setVariables(0.8f, 0); break;
 				
 			}
 		}
@@ -142,7 +142,7 @@ public class PlanetCharlie extends CosmicBody
 		getBigBangFromYPosition();
 		getToY();
 		
-		if (cosmicEvent == 7)
+		if (cosmicEvent == BLACKHOLE_TO_NOTHING)
 		{
 			// Event 7 aims the planet at 256, 128 from the centre of gravity.
 			toX = getCenterOfGravity()+256;
@@ -165,7 +165,7 @@ public class PlanetCharlie extends CosmicBody
 			
 			// Event 7 runs faster with a strong ease-in. For example, duration 10 gives about
 			// 3.23.
-			if (cosmicEvent == 7)
+			if (cosmicEvent == BLACKHOLE_TO_NOTHING)
 			{
 				planetMod = new ParallelEntityModifier
 				(
@@ -177,7 +177,7 @@ public class PlanetCharlie extends CosmicBody
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
 			}
-			else if (cosmicEvent == 6)
+			else if (cosmicEvent == BLACKHOLE)
 			{
 				// The swapped scale arguments make the planet shrink from scaleEnd to scaleStart.
 				planetMod = new ParallelEntityModifier
@@ -190,7 +190,7 @@ public class PlanetCharlie extends CosmicBody
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
 			}
-			else if (cosmicEvent == 3)
+			else if (cosmicEvent == REDSUN_TO_SUPERNOVA)
 			{
 				planetMod = new ParallelEntityModifier
 						(
@@ -319,15 +319,15 @@ public class PlanetCharlie extends CosmicBody
 		// Unlisted events keep the previous overlay path.
 		switch (cosmicEvent)
 		{
-		case 0: overlayAssetPath = "halfPlanetShadow.png"; break;
-		case 1: overlayAssetPath = "halfPlanetShadow.png";; break;
-		case 2: overlayAssetPath = "halfPlanetHot.png"; break;
-		case 3: overlayAssetPath = "fullPlanetHot.png"; break;
-		case 4: overlayAssetPath = "fullPlanetHot.png"; break;
-		case 5: overlayAssetPath = "halfPlanetShadow.png";; break;
-		case 6: overlayAssetPath = "fullPlanetShadow.png";; break;
-		case 7: overlayAssetPath = "fullPlanetShadow.png"; break;
-		case 11: overlayAssetPath = "fullPlanetWhite.png"; break;
+		case NORMSUN: overlayAssetPath = "halfPlanetShadow.png"; break;
+		case NORMSUN_TO_REDSUN: overlayAssetPath = "halfPlanetShadow.png"; break;
+		case REDSUN: overlayAssetPath = "halfPlanetHot.png"; break;
+		case REDSUN_TO_SUPERNOVA: overlayAssetPath = "fullPlanetHot.png"; break;
+		case SUPERNOVA: overlayAssetPath = "fullPlanetHot.png"; break;
+		case SUPERNOVA_TO_BLACKHOLE: overlayAssetPath = "halfPlanetShadow.png"; break;
+		case BLACKHOLE: overlayAssetPath = "fullPlanetShadow.png"; break;
+		case BLACKHOLE_TO_NOTHING: overlayAssetPath = "fullPlanetShadow.png"; break;
+		case BIGBANG_TO_NORMSUN: overlayAssetPath = "fullPlanetWhite.png"; break;
 		}
 		
 		/*
@@ -418,7 +418,7 @@ public class PlanetCharlie extends CosmicBody
 	public void changePlanetGraphicForBigBang()
 	{
 		// This runs only for event 11 with custom planets off, and reloads the atlas every time.
-		if (showPlanet && !useCustomPlanets && cosmicEvent == 11)
+		if (showPlanet && !useCustomPlanets && cosmicEvent == BIGBANG_TO_NORMSUN)
 		{
 			planetIndex = SolarSystem.planetCharlie;
 			

@@ -73,14 +73,14 @@ public class PlanetDelta extends CosmicBody {
 	@Override public void reactToCameraChange() {
 		// Events above 7 other than 11 unload the graphics and leave readyToChange true, so the
 		// next change is not held up.
-		if(cosmicEvent!=11 && cosmicEvent>7) { // No planet graphics in these events
+		if(cosmicEvent!=BIGBANG_TO_NORMSUN && cosmicEvent>BLACKHOLE_TO_NOTHING) { // No planet graphics in these events
 			setVisibility(false);
 			readyToChange = true;
 		}
 		else {
 			if(showPlanet) {
 				// Below camera position 3 nothing changes, including readyToChange.
-				if(currentCameraPosition>=3) {
+				if(currentCameraPosition>=POSITION3) {
 					setVisibility(true);
 					changeOverlayGraphic();
 					readyToChange = false;
@@ -97,23 +97,23 @@ public class PlanetDelta extends CosmicBody {
 	}
 
 	public void findCorrectVariables() {
-		if(cosmicEvent==11) {
+		if(cosmicEvent==BIGBANG_TO_NORMSUN) {
             changePlanetGraphicForBigBang();
 			switch(currentCameraPosition) {
-			case 3: setVariables(0.0f, 1.0f);
+			case POSITION3: setVariables(0.0f, 1.0f);
 			break;
 			default: // Do nothing
 			}
 		}
-		else if (cosmicEvent>=0 && cosmicEvent<=6) {
+		else if (cosmicEvent>=NORMSUN && cosmicEvent<=BLACKHOLE) {
 			switch(currentCameraPosition) {
-			case 3: setVariables(1.0f, 1.5f);
+			case POSITION3: setVariables(1.0f, 1.5f);
 			default: // Do nothing
 			}
 		}
-		else if (cosmicEvent==7) { // Planet gets sucked in
+		else if (cosmicEvent==BLACKHOLE_TO_NOTHING) { // Planet gets sucked in
 			switch(currentCameraPosition) {
-			case 3: setVariables(1.0f, 0.0f);
+			case POSITION3: setVariables(1.0f, 0.0f);
 			default: // Do nothing
 			}
 		}
@@ -129,7 +129,7 @@ public class PlanetDelta extends CosmicBody {
 		getBigBangFromYPosition();
 		getToY();
 		
-		if(cosmicEvent==7) {
+		if(cosmicEvent==BLACKHOLE_TO_NOTHING) {
 			// This has to run after getToX and getToY, or their targets would replace it in event
 			// 7.
 			toX = getCenterOfGravity()+256; // Get sucked into the center of gravity
@@ -148,18 +148,18 @@ public class PlanetDelta extends CosmicBody {
 			planet[i].clearUpdateHandlers();
 			planet[i].setVisible(true);
 			
-			if(cosmicEvent==7) { // Get sucked into the center of gravity
+			if(cosmicEvent==BLACKHOLE_TO_NOTHING) { // Get sucked into the center of gravity
 				// The sucked-in pass runs faster, e.g. a duration of 29 gives 10.
 				planetMod = new ParallelEntityModifier(new MoveModifier(duration/2.9f, fromX, toX, fromY, toY, easeStrongIn), new ScaleModifier(duration/2.9f, scaleStart, scaleEnd, easeStrongIn), new RotationModifier(duration/2.9f, 0, planetRotationAmount[i]));
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
 			}
-			else if(cosmicEvent==6) { // Scale runs from scaleEnd back to scaleStart
+			else if(cosmicEvent==BLACKHOLE) { // Scale runs from scaleEnd back to scaleStart
 				planetMod = new ParallelEntityModifier(new MoveModifier(duration, fromX, toX, fromY, toY), new ScaleModifier(duration, scaleEnd, scaleStart), new RotationModifier(duration, 0, planetRotationAmount[i]));
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
 			}
-			else if(cosmicEvent==3) { // Eased scaling only
+			else if(cosmicEvent==REDSUN_TO_SUPERNOVA) { // Eased scaling only
 				planetMod = new ParallelEntityModifier(new MoveModifier(duration, fromX, toX, fromY, toY), new ScaleModifier(duration, scaleStart, scaleEnd, easeStrongIn), new RotationModifier(duration, 0, planetRotationAmount[i]));
 				addModifierListener(planetMod);
 				planet[i].registerEntityModifier(planetMod);
@@ -266,23 +266,23 @@ public class PlanetDelta extends CosmicBody {
 	
 	public void changeOverlayGraphic() { // This method changes the overlay graphic (halfPlanetShadow) to others like halfPlanetHot depending on a given cosmic event
 		switch(cosmicEvent) {
-			case 0: overlayAssetPath = "halfPlanetShadow.png";
+			case NORMSUN: overlayAssetPath = "halfPlanetShadow.png";
 			break;
-			case 1: overlayAssetPath = "halfPlanetShadow.png";
+			case NORMSUN_TO_REDSUN: overlayAssetPath = "halfPlanetShadow.png";
 			break;
-			case 2: overlayAssetPath = "halfPlanetHot.png";
+			case REDSUN: overlayAssetPath = "halfPlanetHot.png";
 			break;
-			case 3: overlayAssetPath = "fullPlanetHot.png";
+			case REDSUN_TO_SUPERNOVA: overlayAssetPath = "fullPlanetHot.png";
 			break;
-			case 4: overlayAssetPath = "fullPlanetHot.png";
+			case SUPERNOVA: overlayAssetPath = "fullPlanetHot.png";
 			break;
-			case 5: overlayAssetPath = "halfPlanetShadow.png";
+			case SUPERNOVA_TO_BLACKHOLE: overlayAssetPath = "halfPlanetShadow.png";
 			break;
-			case 6: overlayAssetPath = "fullPlanetShadow.png";
+			case BLACKHOLE: overlayAssetPath = "fullPlanetShadow.png";
 			break;
-			case 7: overlayAssetPath = "fullPlanetShadow.png";
+			case BLACKHOLE_TO_NOTHING: overlayAssetPath = "fullPlanetShadow.png";
 			break;
-			case 11: overlayAssetPath = "fullPlanetWhite.png";
+			case BIGBANG_TO_NORMSUN: overlayAssetPath = "fullPlanetWhite.png";
 			break;
 			default:
 		}
@@ -352,7 +352,7 @@ public class PlanetDelta extends CosmicBody {
 	
 	public void changePlanetGraphicForBigBang() {
 		// When custom planets are on, the big bang keeps the chosen texture.
-		if(showPlanet && !useCustomPlanets && cosmicEvent==11) {
+		if(showPlanet && !useCustomPlanets && cosmicEvent==BIGBANG_TO_NORMSUN) {
 			planetIndex = SolarSystem.planetDelta;
 			planetTexture.clearTextureAtlasSources();
 			planetTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(planetTexture, SolarSystem.context, "planet" + Integer.toString(SolarSystem.planetDelta) + ".png", 0, 0);

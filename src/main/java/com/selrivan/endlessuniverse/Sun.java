@@ -72,7 +72,7 @@ public class Sun extends CosmicBody {
 	public void reactToCameraChange() {
 		
 		// Events 0, 1 and 11 show the sun. Any other event unloads it and reports ready at once.
-		if ((cosmicEvent == 11) || (cosmicEvent <= 1)) {
+		if ((cosmicEvent == BIGBANG_TO_NORMSUN) || (cosmicEvent <= NORMSUN_TO_REDSUN)) {
 			
 			if (showSun) {
 				
@@ -112,25 +112,25 @@ public class Sun extends CosmicBody {
 	public void findCorrectVariables() {
 		
 		switch (cosmicEvent) {
-		case 0 :
+		case NORMSUN :
 			
 			switch (currentCameraPosition) {
-			case 0 :
+			case POSITION0 :
 				
 				setVariables(1.1f, 1.3f, 30.0f, 90.0f);
 				break;
 				
-			case 1 :
+			case POSITION1 :
 				
 				setVariables(0.8f, 1.0f, 30.0f, 90.0f);
 				break;
 				
-			case 2 :
+			case POSITION2 :
 				
 				setVariables(0.5f, 0.8f, 30.0f, 90.0f);
 				break;
 				
-			case 3 :
+			case POSITION3 :
 				
 				setVariables(0.3f, 0.6f, 30.0f, 90.0f);
 				break;
@@ -140,25 +140,25 @@ public class Sun extends CosmicBody {
 			
 			break;
 			
-		case 1 :
+		case NORMSUN_TO_REDSUN :
 
 			switch (currentCameraPosition) {
-			case 0 :
+			case POSITION0 :
 				
 				setVariables(1.1f, 1.6f, 30.0f, 90.0f);
 				break;
 				
-			case 1 :
+			case POSITION1 :
 				
 				setVariables(0.8f, 1.4f, 30.0f, 90.0f);
 				break;
 				
-			case 2 :
+			case POSITION2 :
 				
 				setVariables(0.5f, 1.2f, 30.0f, 90.0f);
 				break;
 				
-			case 3 :
+			case POSITION3 :
 				
 				setVariables(0.3f, 1.0f, 30.0f, 90.0f);
 				break;
@@ -166,25 +166,25 @@ public class Sun extends CosmicBody {
 
 			break;
 			
-		case 11 :
+		case BIGBANG_TO_NORMSUN :
 
 			switch (currentCameraPosition) {
-			case 0 :
+			case POSITION0 :
 				
 				setVariables(0.0f, 1.1f, 30.0f, 90.0f);
 				break;
 				
-			case 1 :
+			case POSITION1 :
 				
 				setVariables(0.0f, 0.8f, 30.0f, 90.0f);
 				break;
 				
-			case 2 :
+			case POSITION2 :
 				
 				setVariables(0.0f, 0.5f, 30.0f, 90.0f);
 				break;
 				
-			case 3 :
+			case POSITION3 :
 				
 				setVariables(0.0f, 0.3f, 30.0f, 90.0f);
 				break;
@@ -259,7 +259,7 @@ public class Sun extends CosmicBody {
 			sun[i].clearUpdateHandlers();
 									
 			getRotationDegree();
-			if (cosmicEvent == 11) {
+			if (cosmicEvent == BIGBANG_TO_NORMSUN) {
 				
 					sunMod = new ParallelEntityModifier(
 							new MoveModifier(duration, fromX, toX, fromY, toY),
@@ -426,7 +426,7 @@ public class Sun extends CosmicBody {
 		setSunAssetPath();
 		reloadSunGraphics();
 		
-		if ((cosmicEvent == 11) || (cosmicEvent <= 1)) {
+		if ((cosmicEvent == BIGBANG_TO_NORMSUN) || (cosmicEvent <= NORMSUN_TO_REDSUN)) {
 			
 			setVisibility(showSun);
 			 
@@ -462,7 +462,7 @@ public class Sun extends CosmicBody {
 					
 		} else {
 		
-			if (cosmicEvent == 11) {
+			if (cosmicEvent == BIGBANG_TO_NORMSUN) {
 				
 				// pick a random sun color different from the previous one
 				while (sunAssetPath.equals(oldSunAssetPath)) {
@@ -498,7 +498,7 @@ public class Sun extends CosmicBody {
 		 
 		 if (!useCustomSun) {
 		
-			 if (cosmicEvent == 11) {
+			 if (cosmicEvent == BIGBANG_TO_NORMSUN) {
 				
 				 setSunAssetPath();
 				 reloadSunGraphics();			

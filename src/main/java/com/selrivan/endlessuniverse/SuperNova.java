@@ -78,7 +78,7 @@ public class SuperNova extends CosmicBody {
 		
 		// Only events 3 to 5 show the supernova. Other events unload it and report ready
 		// immediately.
-		if ((cosmicEvent >= 3) && (cosmicEvent <= 5)) {
+		if ((cosmicEvent >= REDSUN_TO_SUPERNOVA) && (cosmicEvent <= SUPERNOVA_TO_BLACKHOLE)) {
 			
 			if (showSuperNova) {
 				
@@ -118,25 +118,25 @@ public class SuperNova extends CosmicBody {
 		
 		switch (cosmicEvent) {
 
-		case 3 :
+		case REDSUN_TO_SUPERNOVA :
 			
 			switch (currentCameraPosition) {				
-			case 0 :
+			case POSITION0 :
 				
 				setVariables(0.0f, 6.0f, 0.0f, 5.0f, 30.0f, 60.0f);
 				break;
 				
-			case 1 :
+			case POSITION1 :
 				
 				setVariables(0.0f, 6.0f, 0.0f, 5.0f, 30.0f, 60.0f);
 				break;
 				
-			case 2 :
+			case POSITION2 :
 				
 				setVariables(0.0f, 6.0f, 0.0f, 5.0f, 30.0f, 60.0f);
 				break;
 				
-			case 3 :
+			case POSITION3 :
 				
 				setVariables(0.0f, 6.0f, 0.0f, 5.0f, 30.0f, 60.0f);
 				break;
@@ -144,26 +144,26 @@ public class SuperNova extends CosmicBody {
 
 			break;
 		
-		case 4 :
+		case SUPERNOVA :
 			
 			switch (currentCameraPosition) {
 
-			case 0 :
+			case POSITION0 :
 				
 				setVariables(1.0f, 3.0f, 0.5f, 3.5f, 30.0f, 50.0f);
 				break;
 				
-			case 1 :
+			case POSITION1 :
 				
 				setVariables(1.0f, 3.0f, 0.5f, 3.5f, 30.0f, 50.0f);
 				break;
 				
-			case 2 :
+			case POSITION2 :
 				
 				setVariables(1.0f, 3.0f, 0.5f, 3.5f, 30.0f, 50.0f);
 				break;
 				
-			case 3 :
+			case POSITION3 :
 				
 				setVariables(1.0f, 3.0f, 0.5f, 3.5f, 30.0f, 50.0f);
 				break;
@@ -171,25 +171,25 @@ public class SuperNova extends CosmicBody {
 
 			break;
 			
-		case 5 :
+		case SUPERNOVA_TO_BLACKHOLE :
 			
 			switch (currentCameraPosition) {				
-			case 0 :
+			case POSITION0 :
 				
 				setVariables(3.0f, 0.0f, 5.0f, 0.0f, 30.0f, 50.0f);
 				break;
 				
-			case 1 :
+			case POSITION1 :
 				
 				setVariables(3.0f, 0.0f, 5.0f, 0.0f, 30.0f, 50.0f);
 				break;
 				
-			case 2 :
+			case POSITION2 :
 				
 				setVariables(3.0f, 0.0f, 5.0f, 0.0f, 30.0f, 50.0f);
 				break;
 				
-			case 3 :
+			case POSITION3 :
 				
 				setVariables(3.0f, 0.0f, 5.0f, 0.0f, 30.0f, 50.0f);
 				break;
@@ -249,7 +249,7 @@ public class SuperNova extends CosmicBody {
 			superNova[i].clearUpdateHandlers();
 			
 						
-			if (cosmicEvent == 3) {
+			if (cosmicEvent == REDSUN_TO_SUPERNOVA) {
 				
 				// Holds the sprite at zero size during the delay before the scale modifier starts.
 				superNova[i].setScale(0.0f);
@@ -269,7 +269,7 @@ public class SuperNova extends CosmicBody {
 						)
 						);
 				
-			} else if (cosmicEvent == 4) {
+			} else if (cosmicEvent == SUPERNOVA) {
 				
 				supernovaMod  = new ParallelEntityModifier( 
 						new MoveModifier(duration, fromX, toX, fromY, toY),
@@ -277,7 +277,7 @@ public class SuperNova extends CosmicBody {
 						new RotationModifier(duration, rotationDegree[i], rotationDegree[i] + (rotationAddition[i]))
 						);
 				
-			} else if (cosmicEvent == 5) {
+			} else if (cosmicEvent == SUPERNOVA_TO_BLACKHOLE) {
 								
 				// Event 5 collapses scale and rotation within the first half, while the move still
 				// runs the full duration.
@@ -403,7 +403,7 @@ public class SuperNova extends CosmicBody {
 		showSuperNova = SolarSystem.solarSystemPreferences.isShowSuperNova();
 		
 		// Visibility follows the preference only during events 3 to 5.
-		if ((cosmicEvent >= 3) && (cosmicEvent <= 5)) {
+		if ((cosmicEvent >= REDSUN_TO_SUPERNOVA) && (cosmicEvent <= SUPERNOVA_TO_BLACKHOLE)) {
 			setVisibility(showSuperNova);
 		}
 		
