@@ -1,6 +1,7 @@
 package com.selrivan.endlessuniverse;
 
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.service.wallpaper.WallpaperService;
 import android.view.Display;
@@ -55,7 +56,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
          * rotation, the first frame changes nothing and the field defaults stand.
          */
         int rotation = 1;
-        int oldRotation = 0;
+        int oldRotation = Surface.ROTATION_0;
         /**
          * Set only after resources exist. Preference, offset, resume and tap callbacks can arrive
          * earlier, so each one checks this before touching solarSystem.
@@ -140,8 +141,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService
             this.setEGLConfigChooser(this.mConfigChooser);
             this.mEngineRenderer = new EngineRenderer(mEngine, this.mConfigChooser, pRendererListener);
             this.setRenderer(this.mEngineRenderer);
-            // render continuously
-            this.setRenderMode(1);
+            this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         }
         @Override
         public Bundle onCommand(final String pAction, final int pX, final int pY,

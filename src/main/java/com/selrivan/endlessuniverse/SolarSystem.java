@@ -30,10 +30,10 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class SolarSystem extends Scene {
 
 	/**
-	 * Events are numbered 0 to 11. The start event (MAXIMUMCOSMICEVENTS-1) and the literal 11 in
-	 * checkIfChangePlanetsForBigBang both depend on this value, so change them together. It must
-	 * stay at least 2, or changeToRandomCosmicEvent never finds a different event and loops
-	 * forever.
+	 * Events are numbered 0 to 11. The start event (MAXIMUMCOSMICEVENTS-1) and the event that
+	 * checkIfChangePlanetsForBigBang waits for (CosmicBody.BIGBANG_TO_NORMSUN) both depend on this
+	 * value, so change them together. It must stay at least 2, or changeToRandomCosmicEvent never
+	 * finds a different event and loops forever.
 	 */
 	private static final int MAXIMUMCOSMICEVENTS = 12;
 	private static final int FIRSTCOSMICEVENT = 0;
@@ -443,7 +443,7 @@ public class SolarSystem extends Scene {
 	//**********************************************************************************************************
 	public void checkIfChangePlanetsForBigBang(){
 		//choose a new set of planets if the BigBang occurs
-		if(cosmicEvent == 11){
+		if(cosmicEvent == CosmicBody.BIGBANG_TO_NORMSUN){
 			// This only rewrites the four static planet numbers.
 			setPlanetChoices();
 		}
